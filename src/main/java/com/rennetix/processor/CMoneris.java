@@ -1,0 +1,35 @@
+package com.rennetix.processor;
+
+import Rennetix.XiPaySoap30.message.ITransactionHeader;
+
+import com.nortalor.xipayws.CXiPayValidationException;
+import com.nortalor.xipayws.IConstants;
+
+import java.util.HashMap;
+
+import org.slf4j.LoggerFactory;
+
+public final class CMoneris extends CXiPayProcessor {
+    public CMoneris(String[] args) {
+        super(args);
+        LOG = LoggerFactory.getLogger( this.getClass() );
+        LOG.info( this.toString() );
+    }
+
+    @Override
+    public boolean findRoutingMID(ITransactionHeader xiTran) throws CXiPayValidationException {
+        boolean bResult = false;
+
+        if (super.findRoutingMID(xiTran)) {
+            addInfoItem(xiTran, "TR_ECOMM_IND", (transactionType == IConstants.XiPayTransactionType.MOTO) ? "1" : "7");
+            bResult = true;
+        }
+
+        return bResult;
+    }
+
+    @Override
+    public void addProcessingLevelData(HashMap<String, String> levelData, ITransactionHeader xiTran) throws CXiPayValidationException {
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.rennetix.processor;
+
+import Rennetix.XiPaySoap30.message.ITransactionHeader;
+
+import com.nortalor.xipayws.CXiPayValidationException;
+
+import java.util.HashMap;
+
+import org.slf4j.LoggerFactory;
+
+public final class CPaymentechTampa extends CXiPayProcessor {
+    public CPaymentechTampa(String[] args) {
+        super(args);
+        LOG = LoggerFactory.getLogger( this.getClass() );
+        LOG.info( this.toString() );
+    }
+
+    @Override
+    public boolean findRoutingMID(ITransactionHeader xiTran) throws CXiPayValidationException {
+        boolean bResult = false;
+
+        if (super.findRoutingMID(xiTran)) {
+            //if Preauthorized is on, force the amount to 0.00
+            if ((xiTran.getPreauthorized() != null) && xiTran.getPreauthorized().equals("1")) {
+                xiTran.setAmount("0.00");
+            }
+            xiTran.setPreauthorized(null);
+
+            bResult = true;
+        }
+
+        return bResult;
+    }
+
+    @Override
+    public void addProcessingLevelData(HashMap<String, String> levelData, ITransactionHeader xiTran) throws CXiPayValidationException {
+    }
+
+}
