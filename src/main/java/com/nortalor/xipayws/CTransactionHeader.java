@@ -357,6 +357,7 @@ public class CTransactionHeader
 
 					else if (hParam.toString().endsWith("Calendar"))
 					{
+						m_dtNow = Calendar.getInstance();
 						m_dtNow.setTime(m_dateFmt.parse(strValue));
 						setter.invoke(m_xiTran, m_dtNow);
 					}

@@ -8,7 +8,7 @@ import com.nortalor.xipayws.CTimer;
 import com.nortalor.xipayws.CXiPay;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.converters.basic.DateConverter;
-import com.thoughtworks.xstream.io.json.JsonHierarchicalStreamDriver;
+import com.thoughtworks.xstream.io.json.JettisonMappedXmlDriver;
 
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -67,7 +67,7 @@ public class CXmlHelper {
 				xStream = new XStream();
 				setAliases(xStream);
 
-				jStream = new XStream(new JsonHierarchicalStreamDriver());
+				jStream = new XStream(new JettisonMappedXmlDriver());
 				setAliases(jStream);
 
 				initialized.set(true);
