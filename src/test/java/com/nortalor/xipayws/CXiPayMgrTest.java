@@ -5,15 +5,12 @@ import static org.junit.Assert.*;
 import Rennetix.XiPaySoap30.XiPayWSSoapProxy;
 import Rennetix.XiPaySoap30.message.IPackets;
 import Rennetix.XiPaySoap30.message.ITransactionHeader;
-import Rennetix.XiPaySoap30.message.InfoItem;
-import Rennetix.XiPaySoap30.message.LineItem;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
-import java.util.Calendar;
 
 import javax.xml.rpc.Stub;
 
@@ -108,19 +105,9 @@ public class CXiPayMgrTest
 	@Test
 	public void soapOpSendsPacketsAndReturnsXiPaysAnswer() throws Exception
 	{
-		ITransactionHeader xiTran = new ITransactionHeader();
-		LineItem           line   = new LineItem();
-		Calendar           date   = Calendar.getInstance();
+		ITransactionHeader xiTran  = CSampleHeader.create();
 		IPackets           packets = new IPackets();
 
-		date.set(2026, Calendar.MARCH, 14, 9, 26, 53);
-		xiTran.setPacketOperation(1);
-		xiTran.setAmount("12.50");
-		xiTran.setOrderDate(date);
-		xiTran.setInfoItems(new InfoItem[] { new InfoItem("TR_A", "1"), new InfoItem("TR_B", "2") });
-		line.setNetValue("12.50");
-		line.setInfoItems(new InfoItem[] { new InfoItem("TR_LINE", "3") });
-		xiTran.setLineItems(new LineItem[] { line });
 		packets.setCount(1);
 		packets.setPackets(new ITransactionHeader[] { xiTran });
 
@@ -134,11 +121,6 @@ public class CXiPayMgrTest
 		ITransactionHeader result = answer.getPackets()[0];
 		assertEquals(-1, result.getStatusCode());
 		assertTrue(result.getMessage().contains("PacketOperation 1"));
-		assertEquals("12.50", result.getAmount());
-		assertEquals(date.getTimeInMillis(), result.getOrderDate().getTimeInMillis());
-		assertEquals("TR_B", result.getInfoItems()[1].getKey());
-		assertEquals("2", result.getInfoItems()[1].getValue());
-		assertEquals("12.50", result.getLineItems()[0].getNetValue());
-		assertEquals("3", result.getLineItems()[0].getInfoItems()[0].getValue());
+		CSampleHeader.assertMatches(result);
 	}
 }
