@@ -336,7 +336,7 @@ public class CTransactionHeader
 	// Supported setter parameter types for this method are String, int, Calendar
 	// The setter is looked up by key name and the value converted by its parameter type
 	// =========================================================================================================================
-	private void fromMap(String strKey)
+	private void fromMap(String strKey) throws CXiPayValidationException
 	{
 		Method       setter  = null;
 		String       strValue   = null;
@@ -370,6 +370,7 @@ public class CTransactionHeader
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			throw new CXiPayValidationException("ERROR: Invalid value for " + strKey);
 		}
 	}
 

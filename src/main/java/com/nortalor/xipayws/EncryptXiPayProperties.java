@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Properties;
 
 public class EncryptXiPayProperties
@@ -68,7 +69,7 @@ public class EncryptXiPayProperties
 					//iterate all the previously added properties
 		            for(String strName : prop.stringPropertyNames())
 			        {
-		            	if(strENC.indexOf(strName) != -1)
+		            	if(Arrays.asList(strENC.split("[\\s,;]+")).contains(strName))
 		            	{
 		            		System.out.print("Encrypting propety: " + strName + " ... ");
 		            		
@@ -100,6 +101,22 @@ public class EncryptXiPayProperties
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+			// calling scripts see the failure
+			System.exit(1);
+		}
+		finally
+		{
+			try
+			{
+				if(oldFile != null)
+					oldFile.close();
+				if(newFile != null)
+					newFile.close();
+			}
+			catch(Exception ex)
+			{
+				ex.printStackTrace();
+			}
 		}
 
 		return;

@@ -17,7 +17,7 @@ import org.slf4j.Logger;
 public abstract class CXiPayProcessor {
 	
 	/* Members */
-	protected static Logger LOG = null;
+	protected Logger LOG = null;
 	
 	protected IConstants.XiPayProcessor processor;
 	protected IConstants.XiPayCreditCard cardType;

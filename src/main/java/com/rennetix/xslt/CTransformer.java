@@ -25,10 +25,11 @@ public class CTransformer {
 	private TransformerFactory m_Factory = TransformerFactory.newInstance();
 	// stores the XSLT in string format, used for creation of Transformer(s)
 	private String m_XSLT = null;
-	private String m_LastError = null;
+	// each thread reads the error of its own last call
+	private ThreadLocal<String> m_LastError = new ThreadLocal<String>();
 
 	public String getLastError() {
-		return m_LastError;
+		return m_LastError.get();
 	}
 
 	public boolean Configure(String xsltFile) {
@@ -53,7 +54,7 @@ public class CTransformer {
 			xslt = checkout();
 			bResult = xslt != null;
 		} catch (Exception ex) {
-			m_LastError = ex.getMessage();
+			m_LastError.set(ex.getMessage());
 			LOG.error(strWhere, ex);
 		} finally {
 			if (xslt != null)
@@ -80,7 +81,7 @@ public class CTransformer {
 				result = m_Factory.newTransformer(ssXSL);
 			}
 		} catch (Exception ex) {
-			m_LastError = ex.getMessage();
+			m_LastError.set(ex.getMessage());
 			LOG.error(strWhere, ex);
 		} finally {
 			if (timer != null)
@@ -108,7 +109,7 @@ public class CTransformer {
 					m_locked.add(result);
 			}
 		} catch (Exception ex) {
-			m_LastError = ex.getMessage();
+			m_LastError.set(ex.getMessage());
 			LOG.error(strWhere, ex);
 		} finally {
 			if (CXiPay.getLogging())
@@ -133,7 +134,7 @@ public class CTransformer {
 				m_locked.remove(xslt);
 			}
 		} catch (Exception ex) {
-			m_LastError = ex.getMessage();
+			m_LastError.set(ex.getMessage());
 			LOG.error(strWhere, ex);
 		} finally {
 			if (CXiPay.getLogging())
@@ -163,7 +164,7 @@ public class CTransformer {
 			// ***SPIT OUT THE TRANSFORMED STRING
 			result = swXML.toString();
 		} catch (Exception ex) {
-			m_LastError = ex.getMessage();
+			m_LastError.set(ex.getMessage());
 			LOG.error(strWhere, ex);
 		} finally {
 			if (xslt != null)

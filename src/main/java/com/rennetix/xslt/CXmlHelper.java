@@ -43,7 +43,7 @@ public class CXmlHelper {
 	private static XStream xStream = null;
 	private static XStream jStream = null;
 
-	private static boolean Initialize(Logger LOG) {
+	private static synchronized boolean Initialize(Logger LOG) {
 		CTimer timer = (CXiPay.getProfiling()) ? new CTimer() : null;
 		String strWhere = CXiPay.getWhere("Initialize");
 
@@ -346,6 +346,13 @@ public class CXmlHelper {
 		} catch (Exception ex) {
 			LOG.error(strWhere, ex);
 		} finally {
+			if (xmlWriter != null) {
+				try {
+					xmlWriter.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 			xmlWriter = null;
 			if (CXiPay.getProfiling())
 				LOG.info(strWhere + "Duration=" + timer.getElapsedTimeString());
