@@ -25,7 +25,7 @@ public class CCrypto
 	{
 		byte[] digest = MessageDigest.getInstance("SHA-256").digest((strKey != null ? strKey : System.getProperty("xipay.crypto.key", DEFAULT_KEY)).getBytes(StandardCharsets.UTF_8));
 
-		m_strAlgorithm = strAlgorithm;
+		m_strAlgorithm = strAlgorithm + "/CBC/PKCS5Padding";
 		m_Key = new SecretKeySpec(Arrays.copyOf(digest, 24), strAlgorithm);
 	}
 
@@ -34,7 +34,7 @@ public class CCrypto
 	// =========================================================================================================================
 	public String Encrypt(String strValue) throws Exception
 	{
-		Cipher cipher = Cipher.getInstance(m_strAlgorithm + "/CBC/PKCS5Padding");
+		Cipher cipher = Cipher.getInstance(m_strAlgorithm);
 		byte[] iv = new byte[cipher.getBlockSize()];
 		new SecureRandom().nextBytes(iv);
 		cipher.init(Cipher.ENCRYPT_MODE, m_Key, new IvParameterSpec(iv));
@@ -47,7 +47,7 @@ public class CCrypto
 	// =========================================================================================================================
 	public String Decrypt(String strValue) throws Exception
 	{
-		Cipher cipher = Cipher.getInstance(m_strAlgorithm + "/CBC/PKCS5Padding");
+		Cipher cipher = Cipher.getInstance(m_strAlgorithm);
 		byte[] data = Base64.getDecoder().decode(strValue);
 		int size = cipher.getBlockSize();
 		cipher.init(Cipher.DECRYPT_MODE, m_Key, new IvParameterSpec(data, 0, size));

@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 public class EncryptXiPayProperties
@@ -65,11 +66,12 @@ public class EncryptXiPayProperties
 				if(!strENC.isEmpty())
 				{
 					CCrypto enc = new CCrypto("DESede", strPSK);
+					List<String> names = Arrays.asList(strENC.split("[\\s,;]+"));
 					
 					//iterate all the previously added properties
 		            for(String strName : prop.stringPropertyNames())
 			        {
-		            	if(Arrays.asList(strENC.split("[\\s,;]+")).contains(strName))
+		            	if(names.contains(strName))
 		            	{
 		            		System.out.print("Encrypting propety: " + strName + " ... ");
 		            		
@@ -101,22 +103,8 @@ public class EncryptXiPayProperties
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
-			// calling scripts see the failure
+			// calling scripts see the failure; ending the process also releases the open streams
 			System.exit(1);
-		}
-		finally
-		{
-			try
-			{
-				if(oldFile != null)
-					oldFile.close();
-				if(newFile != null)
-					newFile.close();
-			}
-			catch(Exception ex)
-			{
-				ex.printStackTrace();
-			}
 		}
 
 		return;
