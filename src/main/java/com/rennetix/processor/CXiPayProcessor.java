@@ -267,7 +267,7 @@ public abstract class CXiPayProcessor {
 				xiTran.getCardType().isEmpty() ||
 				xiTran.getCardType().length() < 2) {
 				
-				throw new CXiPayValidationException("Invalid ITransactionHeader.CardType: It cannot be NULL, EMPTY or LESS THAN " + Integer.toString(2) + " CHARACTERS");	
+				throw new CXiPayValidationException("Invalid ITransactionHeader.CardType: It cannot be NULL, EMPTY or LESS THAN 2 CHARACTERS");	
 			
 		}
 		
@@ -276,7 +276,7 @@ public abstract class CXiPayProcessor {
 			xiTran.getCurrencyKey().isEmpty() ||
 			xiTran.getCurrencyKey().length() < 3) {
 
-			throw new CXiPayValidationException("Invalid ITransactionHeader.CurrencyKey: It cannot be NULL, EMPTY or LESS THAN " + Integer.toString(3) + " CHARACTERS");	
+			throw new CXiPayValidationException("Invalid ITransactionHeader.CurrencyKey: It cannot be NULL, EMPTY or LESS THAN 3 CHARACTERS");	
 		
 		}
 
@@ -285,7 +285,7 @@ public abstract class CXiPayProcessor {
 			xiTran.getCardHolderCountry().isEmpty() ||
 			xiTran.getCardHolderCountry().length() < 2) {
 
-			throw new CXiPayValidationException("Invalid ITransactionHeader.CardHolderCountry: It cannot be NULL, EMPTY or LESS THAN " + Integer.toString(2) + " CHARACTERS");	
+			throw new CXiPayValidationException("Invalid ITransactionHeader.CardHolderCountry: It cannot be NULL, EMPTY or LESS THAN 2 CHARACTERS");	
 		
 		}
 
