@@ -85,8 +85,7 @@ public class CXmlHelper {
 	}
 
 	private static void setAliases(XStream xStream) {
-		String[] timeFormat = new String[1];
-		timeFormat[0] = "yyyy-MM-dd'T'HH:mm:ss.SSS";
+		String[] timeFormat = { "yyyy-MM-dd'T'HH:mm:ss.SSS" };
 		// ***SYNCHRONIZING COMMON OBJECT [xStream]
 		synchronized (xStream) {
 			xStream.registerConverter(new CalendarConverter(timeFormat[0]));

@@ -24,8 +24,7 @@ public class CalendarConverter implements Converter {
 	}
 
 	public boolean canConvert(@SuppressWarnings("rawtypes") Class type) {
-		boolean result = Calendar.class.isAssignableFrom(type);
-		return result;
+		return Calendar.class.isAssignableFrom(type);
 	}
 
 	public void marshal(Object source, HierarchicalStreamWriter writer, MarshallingContext context) {
