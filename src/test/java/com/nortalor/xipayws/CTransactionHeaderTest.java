@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-// Job 6: a transaction header as a flat map and back
+// A transaction header as a flat map and back
 public class CTransactionHeaderTest
 {
 	// =========================================================================================================================

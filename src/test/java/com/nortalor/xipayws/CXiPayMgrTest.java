@@ -18,7 +18,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// Jobs 2 and 3 against the XiPay stand-in in stubs/, started here as a child process on a free loopback port
+// The XiPay connection pool and the SOAP client against the XiPay stand-in in stubs/, started here as a child process on a free loopback port
 public class CXiPayMgrTest
 {
 	private static final String USER     = "xipay";

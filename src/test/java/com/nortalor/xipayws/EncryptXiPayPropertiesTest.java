@@ -16,7 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-// Job 1: the encrypt tool
+// The tool that encrypts settings in a properties file
 public class EncryptXiPayPropertiesTest
 {
 	@Rule

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-// Job 5: the InfoItem helpers
+// The InfoItem helpers
 public class CXiPayProcessorTest
 {
 	// =========================================================================================================================

@@ -8,7 +8,7 @@ import com.nortalor.xipayws.CXiPayValidationException;
 
 import org.junit.Test;
 
-// Job 4: routing a transaction by the configured rules
+// Routing a transaction by the configured rules
 public class CXiPayProcessorsTest
 {
 	private static final String RULES =

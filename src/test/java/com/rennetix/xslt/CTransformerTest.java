@@ -9,7 +9,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-// Job 7: XSLT from inline text, a file path or a URL
+// XSLT from inline text, a file path or a URL
 public class CTransformerTest
 {
 	private static final String XSLT =

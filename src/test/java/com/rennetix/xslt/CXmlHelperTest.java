@@ -19,7 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-// Jobs 8 and 9: XML documents, and objects as XML and JSON
+// XML documents, and objects as XML and JSON
 public class CXmlHelperTest
 {
 	private static final Logger LOG = LoggerFactory.getLogger(CXmlHelperTest.class);
